@@ -7,6 +7,7 @@ import com.lornerix.databinding.ActivityMainBinding;
 import com.lornerix.dialog.DialogFragmentGuide;
 import com.lornerix.fragment.HomeFragment;
 import com.lornerix.fragment.MineFragment;
+import com.lornerix.fragment.SearchFragment;
 import com.lornerix.fragment.SecondFragment;
 import com.lornerix.utils.SPUtils;
 import com.lornerix.utils.TabUtils;
@@ -28,7 +29,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.onCreate(savedInstanceState);
         // Fragments, titles, selected and unselected icons are matched by index, so all four lists
         // must keep the same length and order.
-        TabUtils.common(this).setFragments(new HomeFragment(), new SecondFragment(), new MineFragment()).setTitles("首页", "每日推荐", "我的").setSelectIcons(R.drawable.icon_home1, R.drawable.icon_recommend1, R.drawable.icon_mine1).setUnselectIcons(R.drawable.icon_home2, R.drawable.icon_recommend2, R.drawable.icon_mine2).setContViewId(R.id.cont_fl).build(binding.tabCtl);
+        TabUtils.common(this).setFragments(new HomeFragment(), new SecondFragment(), new SearchFragment(), new MineFragment()).setTitles("首页", "每日推荐", "搜索", "我的").setSelectIcons(R.drawable.icon_home1, R.drawable.icon_recommend1, R.drawable.icon_search1, R.drawable.icon_mine1).setUnselectIcons(R.drawable.icon_home2, R.drawable.icon_recommend2, R.drawable.icon_search2, R.drawable.icon_mine2).setContViewId(R.id.cont_fl).build(binding.tabCtl);
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {

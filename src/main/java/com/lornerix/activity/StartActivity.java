@@ -30,6 +30,8 @@ public class StartActivity extends AppCompatActivity {
         PermissionUtils.create(this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).addPermission(Manifest.permission.ACCESS_FINE_LOCATION).addPermission(Manifest.permission.READ_PHONE_STATE).requestPermission(new PermissionUtils.Callback() {
             @Override
             public void onResult(boolean result) {
+                // The app runs without these permissions, so either answer goes on.
+                skip();
             }
         });
     }
