@@ -141,6 +141,8 @@ public class RecipeTest {
         TestSupport.waitFor("蛋", () -> items() == 5);
         assertEquals(Arrays.asList("皮蛋瘦肉粥", "火腿蛋", "皮蛋鱼片粥", "番茄炒蛋", "蛋炒饭"), titles());
 
+        search("蛋");
+        assertEquals("the same word keeps the list", 5, items());
         search("");
         assertEquals("搜索关键字不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals(5, items());

@@ -50,6 +50,8 @@ public class UtilitiesTest {
 
     @Test
     public void spUtilsKeepsEachTypeInConfigOrANamedFile() {
+        // as in a new process: no file cached from an earlier test's application
+        ReflectUtils.create(SPUtils.class).setFieldValue(null).buildField("sp");
         Set<String> set = new HashSet<>(Arrays.asList("甲", "乙"));
         assertTrue(SPUtils.putInt(context, "i", 1));
         assertTrue(SPUtils.putLong(context, "l", 2L));
