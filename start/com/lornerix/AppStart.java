@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -58,10 +56,7 @@ public class AppStart {
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
 
         RecyclerView list = main.findViewById(R.id.cont_rv);
-        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        TestSupport.waitFor("the first recipes", () -> list.getChildCount() > 1);
         System.out.println("start screen finished: " + start.isFinishing() + ", now showing " + main.getClass().getSimpleName());
         CommonTabLayout tabs = main.findViewById(R.id.tab_ctl);
         StringBuilder titles = new StringBuilder("tabs:");
