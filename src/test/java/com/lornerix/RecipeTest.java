@@ -185,6 +185,9 @@ public class RecipeTest {
         search("火腿蛋");
         TestSupport.waitFor("火腿蛋", () -> steps.getText().toString().startsWith("1.火腿切片"));
         search("黄瓜炒火腿");
+        // the answer comes on the request's thread; only the main thread may set the steps
+        Thread.sleep(1000);
+        assertTrue(steps.getText().toString().startsWith("1.火腿切片"));
         TestSupport.waitFor("黄瓜炒火腿", () -> steps.getText().toString().startsWith("1.黄瓜切片"));
 
         steps.performClick();

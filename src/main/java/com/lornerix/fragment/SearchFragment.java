@@ -3,6 +3,8 @@ package com.lornerix.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,8 +82,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                     if (json.getInt("code") == 250) return;
                     JSONArray arr = json.getJSONArray("newslist");
                     for (int i = 0; i < arr.length(); i++) items.add(new ContItem(arr.getJSONObject(i)));
-                    ContItem item = items.get(0);
-                    binding.contTv.setText(item.getStep());
+                    // This runs on the request's thread: the steps are set in the handler.
+                    handler.sendEmptyMessage(MSG_RESET);
                 }catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -90,6 +92,15 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
             public void onFailure(Exception e) {}
         });
     }
+
+    /** Runs on the looper of the thread that built this fragment, where the views may be touched. */
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == MSG_RESET && !items.isEmpty()) binding.contTv.setText(items.get(0).getStep());
+            return true;
+        }
+    });
 
     private boolean search() {
         String word = binding.searchEt.getText().toString();
