@@ -21,6 +21,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class RecipeApiStub {
     private static final String URL = "http://api.tianapi.com/txapi/caipu/index";
     private static final String[] KEYS = {"type_name", "cp_name", "zuofa", "texing", "tishi", "tiaoliao", "yuanliao"};
@@ -52,7 +56,7 @@ public class RecipeApiStub {
                 while (!server.isClosed()) {
                     try {
                         serve(server.accept());
-                    } catch (IOException | RuntimeException e) {
+                    } catch (IOException | JSONException | RuntimeException e) {
                         // closed by stop(), or a request it can't read: that connection ends
                     }
                 }
@@ -70,7 +74,7 @@ public class RecipeApiStub {
      * One request a connection. The request line is read as UTF-8, since a client may send the
      * word unescaped.
      */
-    private void serve(Socket socket) throws IOException {
+    private void serve(Socket socket) throws IOException, JSONException {
         try (Socket s = socket) {
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             String[] request = String.valueOf(in.readLine()).split(" ");
@@ -108,7 +112,7 @@ public class RecipeApiStub {
      * Page {@code page} (1 when absent) of {@code num} (10 when absent) dishes whose name holds
      * the word, in the file's order; code 250 when that page is empty.
      */
-    private String answer(Map<String, String> params) {
+    private String answer(Map<String, String> params) throws JSONException {
         String word = params.getOrDefault("word", "");
         int num = Integer.parseInt(params.getOrDefault("num", "10"));
         int page = Integer.parseInt(params.getOrDefault("page", "1"));
@@ -118,24 +122,12 @@ public class RecipeApiStub {
         }
         int from = (page - 1) * num;
         if (num < 1 || from < 0 || from >= found.size()) return "{\"code\":250,\"msg\":\"数据返回为空\"}";
-        StringBuilder json = new StringBuilder("{\"code\":200,\"msg\":\"success\",\"newslist\":[");
+        JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(from + num, found.size()); i++) {
-            json.append(i > from ? ",{" : "{");
-            for (int k = 0; k < KEYS.length; k++) {
-                json.append(k > 0 ? ",\"" : "\"").append(KEYS[k]).append("\":\"").append(escape(found.get(i)[k])).append('"');
-            }
-            json.append('}');
+            JSONObject dish = new JSONObject();
+            for (int k = 0; k < KEYS.length; k++) dish.put(KEYS[k], found.get(i)[k]);
+            list.put(dish);
         }
-        return json.append("]}").toString();
-    }
-
-    private static String escape(String text) {
-        StringBuilder out = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') out.append('\\').append(c);
-            else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-            else out.append(c);
-        }
-        return out.toString();
+        return new JSONObject().put("code", 200).put("msg", "success").put("newslist", list).toString();
     }
 }
