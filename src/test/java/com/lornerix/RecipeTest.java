@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,13 @@ import com.lornerix.model.ContItem;
 import com.lornerix.utils.ReflectUtils;
 import com.lornerix.utils.SPUtils;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import recipeapi.RecipeApiStub;
@@ -124,7 +133,8 @@ public class RecipeTest {
         assertTrue(title(0) + " holds " + word, title(0).contains(word));
 
         search("肉");
-        TestSupport.waitFor("page 1 of 肉", () -> items() == 10);
+        // page 2 may follow at once when the footer is already in view
+        TestSupport.waitFor("page 1 of 肉", () -> items() >= 10);
         RecyclerView list = view(R.id.cont_rv);
         // the user keeps scrolling to the footer
         TestSupport.waitFor("page 2 and the end", () -> {
@@ -197,10 +207,40 @@ public class RecipeTest {
     }
 
     @Test
-    public void homeListToastsTheTimeoutWhenTheApiIsDown() throws Exception {
+    public void homeListToastsTheTimeoutWhenTheApiIsDownOrAnswersAnErrorPage() throws Exception {
         api.stop();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor("toast", () -> "网络超时，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, items());
+
+        // an API that answers every request with an error page instead of JSON
+        ServerSocket page = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread pages = new Thread(() -> {
+            while (!page.isClosed()) {
+                try (Socket s = page.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 28\r\nConnection: close\r\n\r\n"
+                            + "<html>502 Bad Gateway</html>").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException | RuntimeException e) {
+                    // closed at the test's end
+                }
+            }
+        });
+        pages.setDaemon(true);
+        pages.start();
+        System.setProperty("http.proxyHost", page.getInetAddress().getHostAddress());
+        System.setProperty("http.proxyPort", String.valueOf(page.getLocalPort()));
+        ShadowToast.reset();
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor("the loading dialog to close", () -> !loading.isShowing());
+            assertEquals("网络超时，请稍后再试！", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, items());
+        } finally {
+            page.close();
+        }
     }
 }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,12 @@ public class ScreensTest {
         denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         assertEquals(MainActivity.class.getName(), next(denied).getComponent().getClassName());
         assertTrue(denied.isFinishing());
+
+        // the system cancels the request and answers with no results
+        StartActivity cancelled = Robolectric.buildActivity(StartActivity.class).setup().get();
+        request = shadowOf(cancelled).getLastRequestedPermission();
+        cancelled.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(MainActivity.class.getName(), next(cancelled).getComponent().getClassName());
     }
 
     @Test
@@ -154,7 +161,8 @@ public class ScreensTest {
         String[] titles = {"隐私声明", "用户协议"};
         for (int type = 0; type < titles.length; type++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContActivity.class).putExtra("type", type);
-            ContActivity activity = Robolectric.buildActivity(ContActivity.class, intent).setup().get();
+            // turned once: the system rebuilds the page
+            ContActivity activity = Robolectric.buildActivity(ContActivity.class, intent).setup().recreate().get();
             assertEquals(titles[type], activity.<TextView>findViewById(R.id.title_tv).getText().toString());
             ViewGroup page = activity.findViewById(R.id.cont_fl);
             TextView text = (TextView) ((ScrollView) page.getChildAt(0)).getChildAt(0);
@@ -167,7 +175,8 @@ public class ScreensTest {
     @Test
     public void baseDialogShowsTheBindingAtFourFifthsOfTheScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContActivity.class);
-        ContActivity activity = Robolectric.buildActivity(ContActivity.class, intent).setup().get();
+        ActivityController<ContActivity> controller = Robolectric.buildActivity(ContActivity.class, intent).setup();
+        ContActivity activity = controller.get();
         BaseDialogFragment<FragmentProtocolBinding> dialog = BaseDialogFragment.create(FragmentProtocolBinding.class);
         dialog.show(activity);
         TestSupport.waitFor("dialog", () -> dialog.getDialog() != null && dialog.getDialog().isShowing());
@@ -175,5 +184,12 @@ public class ScreensTest {
         assertNotNull(dialog.getBinding());
         assertSame(dialog.getBinding().getRoot(), dialog.getView());
         assertEquals(Math.round(Utils.getScreenW(activity) * 0.8F), shown.getWindow().getAttributes().width);
+
+        // turned while open: the system rebuilds the dialog from its arguments
+        controller.recreate();
+        BaseDialogFragment<?> rebuilt = (BaseDialogFragment<?>) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("BaseDialogFragment");
+        assertTrue(rebuilt.getBinding() instanceof FragmentProtocolBinding);
+        assertTrue(rebuilt.getDialog().isShowing());
     }
 }

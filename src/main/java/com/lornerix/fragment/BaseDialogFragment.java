@@ -31,7 +31,7 @@ public class BaseDialogFragment<T extends ViewBinding> extends DialogFragment im
         return fragment;
     }
 
-    protected BaseDialogFragment() {
+    public BaseDialogFragment() {
         super();
     }
 

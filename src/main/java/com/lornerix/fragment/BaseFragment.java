@@ -43,7 +43,7 @@ public class BaseFragment<T extends ViewBinding> extends Fragment implements Vie
         return fragment;
     }
 
-    protected BaseFragment() {
+    public BaseFragment() {
         super();
     }
 

@@ -3,6 +3,7 @@ package com.lornerix.fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -128,7 +129,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
     private void onRefreshData() {
         page++;
-        HttpUtils.getString("http://api.tianapi.com/txapi/caipu/index?key=YOUR_API_KEY&num=10&page=" + page + "&word=" + word, new HttpUtils.Callback<String>() {
+        HttpUtils.getString("http://api.tianapi.com/txapi/caipu/index?key=YOUR_API_KEY&num=10&page=" + page + "&word=" + Uri.encode(word), new HttpUtils.Callback<String>() {
             @Override
             public void onSucceed(String response) {
                 if (Utils.isEmpty(response)) {
@@ -136,9 +137,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     handler.sendEmptyMessage(MSG_HINT);
                     return;
                 }
+                if (dialog != null) dialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
-                    if (dialog != null) dialog.dismiss();
                     // A code of 250 adds no items but still refreshes the list.
                     if (json.getInt("code") == 250) {
                         handler.sendEmptyMessage(MSG_RESET);

@@ -2,6 +2,7 @@ package com.lornerix.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -71,11 +72,12 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
 
     private void onRefreshData() {
         // Only one result is requested (num=1, page=1), so items.get(0) is the sole match.
-        HttpUtils.getString("http://api.tianapi.com/txapi/caipu/index?key=YOUR_API_KEY&num=1&page=1&word=" + word, new HttpUtils.Callback<String>() {
+        HttpUtils.getString("http://api.tianapi.com/txapi/caipu/index?key=YOUR_API_KEY&num=1&page=1&word=" + Uri.encode(word), new HttpUtils.Callback<String>() {
             @Override
             public void onSucceed(String response) {
                 // An empty response, code 250 or a failure leaves contTv's previous text in place
-                // while items stays empty, so tapping it opens nothing.
+                // while items stays empty, so tapping it opens nothing. A failure also shows the
+                // timeout toast.
                 if (Utils.isEmpty(response)) return;
                 try {
                     JSONObject json = new JSONObject(response);
@@ -89,7 +91,9 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                 }
             }
             @Override
-            public void onFailure(Exception e) {}
+            public void onFailure(Exception e) {
+                handler.sendEmptyMessage(MSG_HINT);
+            }
         });
     }
 
@@ -98,6 +102,8 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_RESET && !items.isEmpty()) binding.contTv.setText(items.get(0).getStep());
+            // Skipped once the fragment is detached, when the context is null.
+            if (msg.what == MSG_HINT && getContext() != null) Toast.makeText(getContext(), "网络超时，请稍后再试！", Toast.LENGTH_SHORT).show();
             return true;
         }
     });

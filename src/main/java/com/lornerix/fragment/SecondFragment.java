@@ -79,7 +79,7 @@ public class SecondFragment extends BaseFragment<FragmentSecondBinding> {
 
             @Override
             public void onFailure(Exception e) {
-
+                handler.sendEmptyMessage(MSG_HINT);
             }
         });
     }

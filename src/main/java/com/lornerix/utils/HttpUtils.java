@@ -13,6 +13,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -275,7 +276,7 @@ public class HttpUtils {
      * Holds the URLs with a download in progress. getFile refuses a second download of the same
      * URL until the first one ends.
      */
-    private static List<String> threadList = new ArrayList<>();
+    private static List<String> threadList = Collections.synchronizedList(new ArrayList<String>());
 
     public static boolean isDownloading(String urlStr) {
         return threadList.contains(urlStr);
@@ -334,8 +335,9 @@ public class HttpUtils {
                     conn.connect();// 开始连接
 
                     input = new BufferedInputStream(conn.getInputStream(), 1024);
-                    // Opened in append mode to match the Range request.
-                    output = new BufferedOutputStream(new FileOutputStream(tempFile, true), 1024);
+                    // Appends only when the server answers the Range request with 206. A server
+                    // that ignores it sends the whole file, which replaces the partial data.
+                    output = new BufferedOutputStream(new FileOutputStream(tempFile, conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL), 1024);
                     // Counts only the bytes of this response, and is -1 when unknown. In that case
                     // every percentage is negative and no progress is reported.
                     float total = conn.getContentLength();

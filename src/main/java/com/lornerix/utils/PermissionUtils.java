@@ -98,27 +98,32 @@ public class PermissionUtils {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (getArguments() != null)
+            // A fragment restored after a rotation waits for the request it already made.
+            if (getArguments() != null && savedInstanceState == null)
                 requestPermissions(getArguments().getStringArray("requests"), REQUEST_CODE);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (requestCode == REQUEST_CODE && callback != null) {
-                // An empty result array returns without calling the callback or removing the
-                // fragment.
-                if (grantResults.length == 0) return;
+            if (requestCode == REQUEST_CODE) {
+                // An empty result array means the system cancelled the request. It fails like a
+                // denial, and the fragment leaves as it does after any answer.
+                if (grantResults.length == 0) {
+                    if (callback != null) callback.onResult(false);
+                    remove();
+                    return;
+                }
                 // A single denial fails the whole request. True is reported only when every
                 // permission was granted.
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        callback.onResult(false);
+                        if (callback != null) callback.onResult(false);
                         remove();
                         return;
                     }
                 }
-                callback.onResult(true);
+                if (callback != null) callback.onResult(true);
                 remove();
             }
         }

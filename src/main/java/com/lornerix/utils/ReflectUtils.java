@@ -95,11 +95,12 @@ public class ReflectUtils {
      */
     public ReflectUtils addMethodParam(String name, Object value) {
         try {
-            // Class.forName cannot load primitive names such as "int". Such a parameter and its
-            // value are both dropped, which keeps classes and values aligned but shortens the
-            // parameter list looked up later.
             return addMethodParam(Class.forName(name), value);
         } catch (ClassNotFoundException e) {
+            // Class.forName cannot load primitive names such as "int": they are matched here.
+            for (Class<?> type : new Class<?>[]{boolean.class, byte.class, char.class, short.class, int.class, long.class, float.class, double.class})
+                if (type.getName().equals(name)) return addMethodParam(type, value);
+            // Any other unknown name drops the parameter and its value.
             e.printStackTrace();
         }
         return this;
@@ -201,18 +202,18 @@ public class ReflectUtils {
      * 调用该类的某方法
      */
     public <T> T buildMethod(String name) {
-        // Without addMethodParam, classes stays null, so a method with no parameters is never
-        // invoked here.
-        if (cls == null || classes == null) return null;    // 连反射类都没找到
+        // Without addMethodParam, classes stays null and the method is looked up and invoked
+        // with no parameters.
+        if (cls == null) return null;    // 连反射类都没找到
         Method method;
         Object value;
         try {
             // getDeclaredMethod  只能获取本类的成员方法，     getMethod  可以获取本类和父类的成员方法
-            method = cls.getDeclaredMethod(name, classes.toArray(new Class[]{}));
+            method = cls.getDeclaredMethod(name, classes == null ? new Class[]{} : classes.toArray(new Class[]{}));
             method.setAccessible(true); // 强制设置访问属性
             // Void methods and failures both return null. Exceptions thrown by the method itself
             // arrive as InvocationTargetException and are only printed.
-            value = method.invoke(obj, values.toArray());
+            value = method.invoke(obj, classes == null ? new Object[]{} : values.toArray());
             return (T) value;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -91,6 +91,7 @@ public class UtilitiesTest {
         assertEquals("红烧肉", ReflectUtils.create(item).buildField("name"));
         assertEquals(Boolean.TRUE, ReflectUtils.create(item).setFieldValue("回锅肉").buildField("name"));
         assertEquals("回锅肉", item.getName());
+        assertEquals("回锅肉", ReflectUtils.create(item).buildMethod("getName"));
 
         assertEquals(Boolean.TRUE, ReflectUtils.create(Utils.class).addMethodParam(String.class, "").buildMethod("isEmpty"));
         assertEquals(Boolean.FALSE, ReflectUtils.create("com.lornerix.utils.Utils")
@@ -120,6 +121,14 @@ public class UtilitiesTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(true, false), results);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PermissionFragment"));
+
+        // without a callback the headless fragment still leaves once answered
+        PermissionUtils.create(activity).addPermission(Manifest.permission.RECORD_AUDIO).requestPermission();
+        shadowOf(Looper.getMainLooper()).idle();
+        request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PermissionFragment"));
     }
 
