@@ -132,12 +132,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         HttpUtils.getString("http://api.tianapi.com/txapi/caipu/index?key=YOUR_API_KEY&num=10&page=" + page + "&word=" + Uri.encode(word), new HttpUtils.Callback<String>() {
             @Override
             public void onSucceed(String response) {
+                if (dialog != null) dialog.dismiss();
                 if (Utils.isEmpty(response)) {
-                    if (dialog != null) dialog.dismiss();
                     handler.sendEmptyMessage(MSG_HINT);
                     return;
                 }
-                if (dialog != null) dialog.dismiss();
                 try {
                     JSONObject json = new JSONObject(response);
                     // A code of 250 adds no items but still refreshes the list.

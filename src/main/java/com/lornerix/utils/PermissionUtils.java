@@ -107,23 +107,17 @@ public class PermissionUtils {
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode == REQUEST_CODE) {
-                // An empty result array means the system cancelled the request. It fails like a
-                // denial, and the fragment leaves as it does after any answer.
-                if (grantResults.length == 0) {
-                    if (callback != null) callback.onResult(false);
-                    remove();
-                    return;
-                }
-                // A single denial fails the whole request. True is reported only when every
-                // permission was granted.
+                // An empty result array means the system cancelled the request, which fails it
+                // like a denial. A single denial fails the whole request. True is reported only
+                // when every permission was granted. The fragment leaves after any answer.
+                boolean succeed = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                        if (callback != null) callback.onResult(false);
-                        remove();
-                        return;
+                        succeed = false;
+                        break;
                     }
                 }
-                if (callback != null) callback.onResult(true);
+                if (callback != null) callback.onResult(succeed);
                 remove();
             }
         }
