@@ -90,7 +90,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.BaseV
         ViewHolderListener listener = listeners.get(viewType);
         // Calls the binding class's static inflate(LayoutInflater, ViewGroup, boolean) by
         // reflection, passing false so RecyclerView attaches the view itself.
-        listener.binding = (ViewBinding) ReflectUtils.create(listener.cls).addMethodParam(LayoutInflater.class, inflater).addMethodParam(ViewGroup.class, parent).addMethodParam(boolean.class, false).buildMethod("inflate");
+        listener.binding = ReflectUtils.create(listener.cls).addMethodParam(LayoutInflater.class, inflater).addMethodParam(ViewGroup.class, parent).addMethodParam(boolean.class, false).buildMethod("inflate");
         if (viewType != R.layout.loading_item) {
             listener.binding.getRoot().setOnClickListener(this);
         }

@@ -37,8 +37,7 @@ public class DialogFragmentGuide extends DialogFragment {
     private ImageView iv_agree;
     private RelativeLayout rl_agree;
     public static DialogFragmentGuide newInstance() {
-        DialogFragmentGuide f = new DialogFragmentGuide();
-        return f;
+        return new DialogFragmentGuide();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BaseDialogFragment<T extends ViewBinding> extends DialogFragment im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments no view is created at all.
         if (getArguments() == null) return null;
-        binding =(T)ReflectUtils.create(getArguments().getSerializable("bindingClass"))
+        binding = ReflectUtils.create(getArguments().getSerializable("bindingClass"))
                 .addMethodParam(LayoutInflater.class, inflater)
                 .addMethodParam(ViewGroup.class, container)
                 .addMethodParam(boolean.class, false)

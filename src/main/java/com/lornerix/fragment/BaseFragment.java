@@ -52,7 +52,7 @@ public class BaseFragment<T extends ViewBinding> extends Fragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments no view is created.
         if (getArguments() == null) return null;
-        binding = (T) ReflectUtils.create(getArguments().getSerializable("bindingClass"))
+        binding = ReflectUtils.create(getArguments().getSerializable("bindingClass"))
                 .addMethodParam(LayoutInflater.class, inflater)
                 .addMethodParam(ViewGroup.class, container)
                 .addMethodParam(boolean.class, false)

@@ -135,14 +135,12 @@ public class ReflectUtils {
         } else {    // 获得成员变量的值
             if (cls == null) return null;
             Field field;
-            Object value;
             try {
                 field = cls.getDeclaredField(name);
                 field.setAccessible(true);
                 // obj may be null here only for static fields. A field holding null also returns
                 // null, so it looks the same as a failure.
-                value = field.get(obj);
-                return (T) value;
+                return (T) field.get(obj);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (SecurityException e) {
@@ -206,15 +204,13 @@ public class ReflectUtils {
         // with no parameters.
         if (cls == null) return null;    // 连反射类都没找到
         Method method;
-        Object value;
         try {
             // getDeclaredMethod  只能获取本类的成员方法，     getMethod  可以获取本类和父类的成员方法
             method = cls.getDeclaredMethod(name, classes == null ? new Class[]{} : classes.toArray(new Class[]{}));
             method.setAccessible(true); // 强制设置访问属性
             // Void methods and failures both return null. Exceptions thrown by the method itself
             // arrive as InvocationTargetException and are only printed.
-            value = method.invoke(obj, classes == null ? new Object[]{} : values.toArray());
-            return (T) value;
+            return (T) method.invoke(obj, classes == null ? new Object[]{} : values.toArray());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
