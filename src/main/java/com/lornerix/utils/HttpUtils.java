@@ -221,7 +221,7 @@ public class HttpUtils {
 
             // Any status other than 200 falls through to return null, the same result as an
             // IOException.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 StringBuilder strBuilder = new StringBuilder();
                 String line;
