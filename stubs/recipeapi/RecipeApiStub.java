@@ -82,13 +82,13 @@ public class RecipeApiStub {
             while ((header = in.readLine()) != null && !header.isEmpty()) {
             }
             String target = request.length > 1 ? request[1] : "";
-            int query = target.indexOf('?');
-            String path = query < 0 ? target : target.substring(0, query);
+            int queryStart = target.indexOf('?');
+            String path = queryStart < 0 ? target : target.substring(0, queryStart);
             String status = "404 Not Found";
             String body = "{\"code\":404,\"msg\":\"not found\"}";
             if ("GET".equals(request[0]) && URL.equals(path)) {
                 status = "200 OK";
-                body = answer(params(query < 0 ? "" : target.substring(query + 1)));
+                body = answer(params(queryStart < 0 ? "" : target.substring(queryStart + 1)));
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             OutputStream out = s.getOutputStream();

@@ -92,9 +92,9 @@ public class HttpUtils {
             public void run() {
                 // A null stream is the only failure signal, so every IOException is reported as
                 // the same generic exception.
-                InputStream str = getInputStream(urlStr);
-                if (str == null) callback.onFailure(new Exception("IOException!"));
-                else callback.onSucceed(str);
+                InputStream stream = getInputStream(urlStr);
+                if (stream == null) callback.onFailure(new Exception("IOException!"));
+                else callback.onSucceed(stream);
             }
         }).start();
     }

@@ -109,14 +109,14 @@ public class ReflectUtils {
     /**
      * 为方法添加参数
      */
-    public ReflectUtils addMethodParam(Class<?> name, Object value) {
+    public ReflectUtils addMethodParam(Class<?> type, Object value) {
         // values is created here only together with classes. A list already made by setFieldValue
         // is replaced, and the field value in it is lost.
         if (classes == null) {
             classes = new ArrayList<>();
             values = new ArrayList<>();
         }
-        classes.add(name);
+        classes.add(type);
         values.add(value);
         return this;
     }

@@ -223,9 +223,9 @@ public class SPUtils {
         init(context, sPName);
         // Only Integer, Long, Float, Boolean, String and Set values are stored. Other types,
         // Double for example, and null values are skipped without error.
-        for (Map.Entry<String, ?> values : datas.entrySet()) {
-            String key = values.getKey();
-            Object value = values.getValue();
+        for (Map.Entry<String, ?> entry : datas.entrySet()) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
             if (value instanceof Integer) editor.putInt(key, (Integer) value);
             else if (value instanceof Long) editor.putLong(key, (Long) value);
             else if (value instanceof Float) editor.putFloat(key, (Float) value);
